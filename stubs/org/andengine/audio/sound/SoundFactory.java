@@ -18,7 +18,7 @@ public class SoundFactory {
 	public static Sound createSoundFromAsset(SoundManager manager, Context context, String path)
 			throws IOException {
 		try (AssetFileDescriptor fd = context.getAssets().openFd(assetBasePath + path)) {
-			return new Sound(manager, manager.getSoundPool().load(fd, 1));
+			return new Sound(manager, manager.getSoundPool().load(fd, 1), path);
 		}
 	}
 }

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.valroto.common.Config;
 
@@ -28,9 +27,8 @@ public class AlertReceive extends BroadcastReceiver {
 	   @Override
 	public void onReceive(Context context, Intent intent) {
 		
-		Bundle extras=intent.getExtras();// 获取消息
 		// A missing "guide" extra reads as 0, which matches no case, so no dialog is shown.
-		int guide = extras.getInt("guide");
+		int guide = intent.getIntExtra("guide", 0);
 		switch (guide) {
 		case 2:
 			 showTipDialog("购买失败！");

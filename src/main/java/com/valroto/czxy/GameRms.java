@@ -237,11 +237,10 @@ public boolean useDaoju(int index){
 		}
 		// 获取之前的最高积分
 		int area = gameProcess[4];
-		// The new high score changes only the in-memory array. It is written to storage only when
-		// setAreaInfo runs.
 		if (areaInfo[area][1] < gameProcess[2]) {
 			// 如果当前积分大于最高积分则保存
 			areaInfo[area][1] = gameProcess[2];
+			setAreaInfo();
 		}
 
 		// 设置初始值

@@ -2,6 +2,8 @@ package com.valroto.czxy;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,6 +14,8 @@ import com.valroto.czxy.activity.BBXCostDemo;
 import com.valroto.czxy.activity.FishGrowupActivitydx;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -19,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config.*;
+import org.loon.framework.android.game.core.graphics.device.LGraphics;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -105,6 +111,18 @@ public abstract class GameTestBase {
 		run(100);
 	}
 
+	/** The texts that the current screen draws in one frame, rendered by the game's own code. */
+	protected List<String> screenTexts() {
+		Canvas c = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		activity.getScreen().createUI(new LGraphics(c));
+		ShadowCanvas sc = Shadows.shadowOf(c);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < sc.getTextHistoryCount(); i++) {
+			texts.add(sc.getDrawnTextEvent(i).text);
+		}
+		return texts;
+	}
+
 	protected AlertDialog dialog() {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		return d != null && d.isShowing() ? d : null;
@@ -112,7 +130,7 @@ public abstract class GameTestBase {
 
 	protected String dialogText() {
 		AlertDialog d = dialog();
-		return d == null ? null : String.valueOf(org.robolectric.Shadows.shadowOf(d).getMessage());
+		return d == null ? null : String.valueOf(Shadows.shadowOf(d).getMessage());
 	}
 
 	protected void press(int which) {

@@ -121,7 +121,7 @@ public class PauseView {
 			}else{
 				if(cx > -imgPausebg.getWidth()){
 					cx = (int)(cx - speed);
-					if(cx < -imgPausebg.getWidth()){
+					if(cx <= -imgPausebg.getWidth()){
 						cx = -imgPausebg.getWidth();
 						// The panel is hidden only once it is fully off-screen, so the slide-out
 						// stays visible.
