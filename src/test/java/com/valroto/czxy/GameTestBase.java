@@ -51,8 +51,9 @@ public abstract class GameTestBase {
 		SoundsResources.musicOpen = true;
 		SoundsResources.soundOpen = true;
 		GameInterface.setPaid(false);
+		// a day long, so that the looping music never restarts within a run
 		ShadowMediaPlayer.setMediaInfoProvider(
-				(DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+				(DataSource ds) -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
 	}
 
 	protected static void setStatic(Class<?> c, String name, Object value) throws Exception {

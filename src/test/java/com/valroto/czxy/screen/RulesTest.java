@@ -77,8 +77,8 @@ public class RulesTest extends GameTestBase {
 		game().fishManager.aFish.clear();
 		FreeFish small = new FreeFish(3), other = new FreeFish(11);
 		for (FreeFish f : new FreeFish[] {small, other}) {
-			f.setX(shark.getX());
-			f.setY(shark.getY());
+			f.setX(shark.getCenterX() - f.getWidth() / 2);
+			f.setY(shark.getCenterY() - f.getHeight() / 2);
 			game().fishManager.aFish.add(f);
 		}
 		game().fishManager.aFish.add(shark);
