@@ -116,6 +116,10 @@ public abstract class GameTestBase {
 	protected List<String> screenTexts() {
 		Canvas c = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 		activity.getScreen().createUI(new LGraphics(c));
+		return drawnTexts(c);
+	}
+
+	protected static List<String> drawnTexts(Canvas c) {
 		ShadowCanvas sc = Shadows.shadowOf(c);
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < sc.getTextHistoryCount(); i++) {

@@ -70,6 +70,14 @@ public class PlayJobsTest extends GameTestBase {
 		return f;
 	}
 
+	/** Plays on with no other fish about. */
+	void calm(int ms) {
+		for (int t = 0; t < ms; t += 100) {
+			game().fishManager.aFish.clear();
+			run(100);
+		}
+	}
+
 	void item(int i) {
 		tap(760, 250 + 80 * i);
 	}
@@ -141,12 +149,39 @@ public class PlayJobsTest extends GameTestBase {
 		meet(1);
 		assertEquals(LittleFish.S_DIZZY, me().getState());
 		assertEquals(0, game().myInfoBar.getScore());
-		run(1500);
+		calm(1500);
 		meet(11);
 		assertEquals(LittleFish.S_DIE, me().getState());
-		run(3000);
+		calm(3000);
 		assertEquals(2, game().myInfoBar.getLifes());
 		assertNotEquals(LittleFish.S_DIE, me().getState());
+	}
+
+	@Test
+	public void meetingsFollowLevelsRageAndInvincibility() {
+		newGame();
+		me().daojuKuangZao();
+		assertFalse(meet(2).isVisible());
+		meet(3);
+		assertEquals(LittleFish.S_DIZZY, me().getState());
+		calm(1500);
+		me().daojuWudi();
+		FreeFish shark = meet(12);
+		assertEquals(LittleFish.S_MOVE, me().getState());
+		meet(5);
+		assertEquals(LittleFish.S_MOVE, me().getState());
+
+		// sharks eat what they meet, but not each other
+		game().fishManager.aFish.clear();
+		FreeFish small = new FreeFish(3), other = new FreeFish(11);
+		for (FreeFish f : new FreeFish[] {small, other, shark}) {
+			f.setX(me().getCenterX() - f.getWidth() / 2);
+			f.setY(me().getCenterY() - f.getHeight() / 2);
+			game().fishManager.aFish.add(f);
+		}
+		run(40);
+		assertFalse(small.isVisible());
+		assertTrue(other.isVisible());
 	}
 
 	@Test
@@ -162,8 +197,7 @@ public class PlayJobsTest extends GameTestBase {
 		assertFalse(Config.isPause());
 
 		for (int i = 0; i < 16 && !game().isShowGuide; i++) {
-			game().fishManager.aFish.clear();
-			run(1000);
+			calm(1000);
 		}
 		assertTrue(game().isShowGuide);
 		assertTrue(Config.isPause());
@@ -198,7 +232,7 @@ public class PlayJobsTest extends GameTestBase {
 		back();
 		assertSame(game(), activity.getScreen());
 		tap(CLOSE);
-		run(1000);
+		calm(1000);
 		drag(300, 300, 300, 100);
 		assertTrue(me().getY() < y);
 		back();

@@ -16,8 +16,6 @@ import com.valroto.czxy.GameRms;
 import com.valroto.czxy.GameTestBase;
 import com.valroto.czxy.Tag;
 import com.valroto.czxy.base.Daoju;
-import com.valroto.czxy.base.FreeFish;
-import com.valroto.czxy.base.LittleFish;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,65 +25,9 @@ import org.loon.framework.android.game.core.graphics.LFont;
 import org.loon.framework.android.game.core.graphics.Screen;
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
 import org.loon.framework.android.game.core.timer.LTimerContext;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowCanvas;
 
 /** The rules that the jobs rest on. */
 public class RulesTest extends GameTestBase {
-
-	GameScreen game() {
-		return Config.guide.game;
-	}
-
-	/** Plays area 0 until the player's fish can be hit, then leaves it alone in the sea. */
-	LittleFish playing() {
-		startToMenu();
-		tap(297, 272);
-		tap(140, 220);
-		run(5000);
-		game().fishManager.aFish.clear();
-		return game().littlefish;
-	}
-
-	FreeFish meet(LittleFish me, int level) {
-		FreeFish f = new FreeFish(level);
-		f.setX(me.getCenterX() - f.getWidth() / 2);
-		f.setY(me.getCenterY() - f.getHeight() / 2);
-		game().fishManager.aFish.add(f);
-		game().fishManager.check(me);
-		return f;
-	}
-
-	@Test
-	public void meetingsFollowLevelsRageAndInvincibility() {
-		LittleFish me = playing();
-		me.daojuKuangZao();
-		assertFalse(meet(me, 2).isVisible());
-		assertEquals(LittleFish.S_EAT, me.getState());
-		run(100);
-		meet(me, 3);
-		assertEquals(LittleFish.S_DIZZY, me.getState());
-		run(1500);
-		me.daojuWudi();
-		FreeFish shark = meet(me, 12);
-		assertTrue(shark.isVisible());
-		assertEquals(LittleFish.S_MOVE, me.getState());
-		meet(me, 5);
-		assertEquals(LittleFish.S_MOVE, me.getState());
-
-		// sharks eat what they meet, but not each other
-		game().fishManager.aFish.clear();
-		FreeFish small = new FreeFish(3), other = new FreeFish(11);
-		for (FreeFish f : new FreeFish[] {small, other}) {
-			f.setX(shark.getCenterX() - f.getWidth() / 2);
-			f.setY(shark.getCenterY() - f.getHeight() / 2);
-			game().fishManager.aFish.add(f);
-		}
-		game().fishManager.aFish.add(shark);
-		game().fishManager.update(0);
-		assertFalse(small.isVisible());
-		assertTrue(other.isVisible());
-	}
 
 	@Test
 	public void scoreClimbsLevelsHasAFloorAndLivesRunOut() {
@@ -93,7 +35,7 @@ public class RulesTest extends GameTestBase {
 		MyInfoBar bar = Config.guide.myInfoBar;
 		bar.addScore(750);
 		assertEquals(3, bar.getLevel());
-		assertEquals(3, game().littlefish.getTrueLevel());
+		assertEquals(3, Config.guide.game.littlefish.getTrueLevel());
 		bar.addScore(-1000);
 		assertEquals(0, bar.getScore());
 		assertEquals(3, bar.getLevel());
@@ -210,12 +152,7 @@ public class RulesTest extends GameTestBase {
 	List<String> drawn(StringLayout layout) {
 		Canvas c = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 		layout.draw(new LGraphics(c));
-		ShadowCanvas sc = Shadows.shadowOf(c);
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < sc.getTextHistoryCount(); i++) {
-			texts.add(sc.getDrawnTextEvent(i).text);
-		}
-		return texts;
+		return drawnTexts(c);
 	}
 
 	@Test
