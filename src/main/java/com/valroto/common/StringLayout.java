@@ -52,9 +52,6 @@ public class StringLayout {
 	}
 
 	public void draw(LGraphics g) {
-		if (font == null) {
-			return;
-		}
 		g.setFont(font);
 		g.setColor(fontColor);
 		int lineHeight = font.getHeight() + lineSpace;
