@@ -27,6 +27,7 @@ import org.loon.framework.android.game.core.graphics.device.LGraphics;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -95,6 +96,15 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
 		run(100);
+	}
+
+	protected void tap(int[] p) {
+		tap(p[0], p[1]);
+	}
+
+	/** Whether a stand-in logged this message under this tag. */
+	protected boolean logged(String tag, String msg) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(msg));
 	}
 
 	protected void drag(int x1, int y1, int x2, int y2) {

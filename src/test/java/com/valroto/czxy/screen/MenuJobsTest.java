@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.emagsoftware.gamebilling.api.GameInterface;
@@ -29,16 +28,8 @@ public class MenuJobsTest extends GameTestBase {
 			MORE = {527, 352}, HELP = {735, 220}, ABOUT = {735, 320}, EXIT = {735, 420},
 			SHOP = {60, 425}, BUY = {60, 450}, BACK = {760, 450};
 
-	void tap(int[] p) {
-		tap(p[0], p[1]);
-	}
-
 	TagID panel() {
 		return Config.guide.getPanelTag();
-	}
-
-	boolean logged(String tag, String msg) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(msg));
 	}
 
 	@Test

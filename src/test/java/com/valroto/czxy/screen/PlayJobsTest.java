@@ -16,7 +16,6 @@ import com.valroto.czxy.base.FreeFish;
 import com.valroto.czxy.base.LittleFish;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.emagsoftware.gamebilling.api.GameInterface;
@@ -27,10 +26,6 @@ public class PlayJobsTest extends GameTestBase {
 			AREA1 = {400, 220}, AREA2 = {660, 220}, BACK = {760, 450}, PAUSE = {40, 450},
 			CLOSE = {260, 40}, P_SOUND = {55, 115}, P_MUSIC = {125, 115}, P_HELP = {147, 215},
 			P_SHOP = {147, 315}, P_EXIT = {147, 415}, RESULT_GO_ON = {400, 332};
-
-	void tap(int[] p) {
-		tap(p[0], p[1]);
-	}
 
 	GameScreen game() {
 		return Config.guide.game;
@@ -191,8 +186,7 @@ public class PlayJobsTest extends GameTestBase {
 		assertEquals(1, rms().getBag()[0]);
 		assertTrue(me().isKuangZhao());
 		item(1);
-		assertTrue(ShadowLog.getLogsForTag("GameInterface").stream()
-				.anyMatch(l -> l.msg.equals("doBilling 002")));
+		assertTrue(logged("GameInterface", "doBilling 002"));
 		assertEquals(3, game().myInfoBar.getLifes());
 		assertFalse(Config.isPause());
 
@@ -299,8 +293,7 @@ public class PlayJobsTest extends GameTestBase {
 		meet(11);
 		run(3000);
 		assertEquals(TagID.GAMERESULT, game().getPanelTag());
-		assertTrue(ShadowLog.getLogsForTag("GameCommunity").stream()
-				.anyMatch(l -> l.msg.equals("commitScoreWithRank 0 5")));
+		assertTrue(logged("GameCommunity", "commitScoreWithRank 0 5"));
 		assertEquals(5, rms().getAreaInfo()[0][1]);
 		assertEquals(0, rms().getGameProcess()[0]);
 		tap(RESULT_GO_ON);
