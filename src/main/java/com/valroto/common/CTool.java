@@ -233,6 +233,7 @@ public class CTool {
 			try {
 				b = ins.read();
 			} catch (IOException e) {
+				throw new RuntimeException(e.getMessage());
 			}
 
 			if (b < 0) {
@@ -254,6 +255,10 @@ public class CTool {
 			InputStream ins = name.getClass().getResourceAsStream(name);
 			if (ins != null) {
 				exist = true;
+				try {
+					ins.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		return exist;
@@ -266,6 +271,9 @@ public class CTool {
 			int b;
 			try {
 				b = is.read();
+				if (b < 0) {
+					is.close();
+				}
 			} catch (IOException e) {
 				throw new RuntimeException("[" + file + "" + e.getMessage());
 			}

@@ -48,7 +48,7 @@ public class SimpleSprite {
 
 				// With no frame list, frames run through all row*col cells and then wrap to 0.
 				g.drawRegion(image, icw * (frameIndex % row), ich
-						* (frameIndex % col), icw, ich, 0, cx, cy, anthor);
+						* (frameIndex / row), icw, ich, 0, cx, cy, anthor);
 				// The frame advances once every frameTime draws. For example, with frameTime 3
 				// each frame is drawn three times, and 1 or less advances on every draw.
 				timecount++;
@@ -65,7 +65,7 @@ public class SimpleSprite {
 				// Entries in aminFrames pick cells in the sheet, and frameIndex walks the list. An
 				// empty list throws here.
 				g.drawRegion(image, icw * ((aminFrames[frameIndex]) % row), ich
-						* ((aminFrames[frameIndex]) % col), icw, ich, 0, cx, cy,
+						* ((aminFrames[frameIndex]) / row), icw, ich, 0, cx, cy,
 						anthor);
 				timecount++;
 				if (timecount >= frameTime) {
@@ -88,7 +88,7 @@ public class SimpleSprite {
 		if (image != null) {
 			if (aminFrames == null) {
 				g.drawRegion(image, icw * (frameIndex % row), ich
-						* (frameIndex % col), icw, ich, transform, cx, cy,
+						* (frameIndex / row), icw, ich, transform, cx, cy,
 						anthor);
 				timecount++;
 				if (timecount >= frameTime) {
@@ -101,7 +101,7 @@ public class SimpleSprite {
 				}
 			} else {
 				g.drawRegion(image, icw * ((aminFrames[frameIndex]) % row), ich
-						* ((aminFrames[frameIndex]) % col), icw, ich,
+						* ((aminFrames[frameIndex]) / row), icw, ich,
 						transform, cx, cy, anthor);
 				timecount++;
 				if (timecount >= frameTime) {

@@ -61,6 +61,7 @@ public class LittleFish extends Fish {
 			images1[i]=CTool.getImage("myfish/b" + i + ".png").scaledInstance((int)(width), (int)(height));
 		}
 		
+		if(imgPaopao!=null) imgPaopao.dispose();
 		imgPaopao = CTool.getImage("myfish/paopao.png").scaledInstance((int)(width), (int)(height));
 		
 		// Slots 2 and 3 hold the collision box size, half the sprite; getColRect centres that box

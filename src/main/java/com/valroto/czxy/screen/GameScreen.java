@@ -37,7 +37,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 	private int gameMode = 0;
 	private int remainTime = 0;
 
-	private int gResult = 0;// 游戏结果
+	private int gResult = -1;// 游戏结果
 
 	public MyInfoBar myInfoBar = null;
 	public FishManager fishManager = null;

@@ -460,6 +460,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 			} else {
 				return keyLevel(keyId, pointerId);
 			}
+			break;
 		case HELP:
 		case RANK:
 		case ABOUT:

@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.valroto.common.BaseCanvas;
+import com.valroto.common.CTool;
 import com.valroto.common.Config;
 import com.valroto.common.MoveSprite;
+import com.valroto.common.SimpleSprite;
 import com.valroto.common.StringLayout;
 import com.valroto.czxy.GameRms;
 import com.valroto.czxy.GameTestBase;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.loon.framework.android.game.core.graphics.LFont;
+import org.loon.framework.android.game.core.graphics.LImage;
 import org.loon.framework.android.game.core.graphics.Screen;
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
 import org.loon.framework.android.game.core.timer.LTimerContext;
@@ -133,6 +136,28 @@ public class RulesTest extends GameTestBase {
 		s.draw(g);
 		assertEquals(100, s.getColRect()[1]);
 		assertFalse(s.isMoving());
+	}
+
+	@Test
+	public void simpleSpriteFramesWalkTheSheetRowByRow() {
+		start();
+		List<Integer> cells = new ArrayList<>();
+		LGraphics g = new LGraphics(new Canvas()) {
+			@Override
+			public void drawRegion(LImage img, int sx, int sy, int sw, int sh, int transform,
+					int x, int y, int anchor) {
+				cells.add(sx / sw + 2 * (sy / sh));
+			}
+		};
+		SimpleSprite s = new SimpleSprite();
+		s.initSprite(CTool.getImage("hidebg.png"), 2, 2, null, 1);
+		for (int i = 0; i < 5; i++) {
+			s.draw(g, 0, 0, 0);
+		}
+		s.initSprite(CTool.getImage("hidebg.png"), 2, 2, new int[] {2, 1}, 1);
+		s.draw(g, 0, 0, 0, 0);
+		s.draw(g, 0, 0, 0, 0);
+		assertEquals(List.of(0, 1, 2, 3, 0, 2, 1), cells);
 	}
 
 	@Test
