@@ -41,6 +41,9 @@ import cn.emagsoftware.gamebilling.api.GameInterface;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class GameTestBase {
+	/** Start and Continue on the main menu, and Back wherever it shows, in game coordinates. */
+	protected static final int[] START = {297, 272}, CONTINUE = {297, 352}, BACK = {760, 450};
+
 	protected ActivityController<FishGrowupActivitydx> controller;
 	protected FishGrowupActivitydx activity;
 

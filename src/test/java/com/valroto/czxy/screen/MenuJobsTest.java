@@ -23,10 +23,9 @@ import cn.emagsoftware.gamebilling.api.GameInterface;
 
 /** The menu and host jobs, run from the start class by touches, keys and broadcasts. */
 public class MenuJobsTest extends GameTestBase {
-	static final int[] SOUND = {50, 40}, MUSIC = {50, 100}, START = {297, 272},
-			CONTINUE = {297, 352}, COMMUNITY = {297, 432}, RECOMMEND = {527, 272},
-			MORE = {527, 352}, HELP = {735, 220}, ABOUT = {735, 320}, EXIT = {735, 420},
-			SHOP = {60, 425}, BUY = {60, 450}, BACK = {760, 450};
+	static final int[] SOUND = {50, 40}, MUSIC = {50, 100}, COMMUNITY = {297, 432},
+			RECOMMEND = {527, 272}, MORE = {527, 352}, HELP = {735, 220}, ABOUT = {735, 320},
+			EXIT = {735, 420}, SHOP = {60, 425}, BUY = {60, 450};
 
 	TagID panel() {
 		return Config.guide.getPanelTag();

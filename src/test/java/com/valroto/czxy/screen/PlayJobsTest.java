@@ -22,10 +22,10 @@ import cn.emagsoftware.gamebilling.api.GameInterface;
 
 /** The play jobs, run from the start class by touches on the game screen. */
 public class PlayJobsTest extends GameTestBase {
-	static final int[] START = {297, 272}, CONTINUE = {297, 352}, AREA0 = {140, 220},
-			AREA1 = {400, 220}, AREA2 = {660, 220}, BACK = {760, 450}, PAUSE = {40, 450},
-			CLOSE = {260, 40}, P_SOUND = {55, 115}, P_MUSIC = {125, 115}, P_HELP = {147, 215},
-			P_SHOP = {147, 315}, P_EXIT = {147, 415}, RESULT_GO_ON = {400, 332};
+	static final int[] AREA0 = {140, 220}, AREA1 = {400, 220}, AREA2 = {660, 220},
+			PAUSE = {40, 450}, CLOSE = {260, 40}, P_SOUND = {55, 115}, P_MUSIC = {125, 115},
+			P_HELP = {147, 215}, P_SHOP = {147, 315}, P_EXIT = {147, 415},
+			RESULT_GO_ON = {400, 332};
 
 	GameScreen game() {
 		return Config.guide.game;
