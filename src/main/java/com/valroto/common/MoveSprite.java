@@ -121,7 +121,7 @@ public class MoveSprite {
 		// Set after the move so the hit area matches the position drawn this frame.
 		colRect[0] = srcx;
 		colRect[1] = srcy;
-		CTool.draw(g, image, modX, modY, imgw, imgh, 0, srcx, srcy, 20);
+		CTool.draw(g, image, modX, modY, imgw, imgh, 0, srcx, srcy, CTool.LEFTTOP);
 	}
 
 	public void setImage(int m, int moveIndex) {

@@ -52,17 +52,17 @@ public class Daoju extends TouchObj {
 		super.colRect[3] = 100;
 		super.colRect[0] = x - colRect[2] / 2;
 		super.colRect[1] = y - colRect[3] / 2;
-		CTool.draw(g, CTool.getImage("goodkuang.png"), x, y, 3);
+		CTool.draw(g, CTool.getImage("goodkuang.png"), x, y, CTool.HCENTERVCENTER);
 		if (isDraw) {
 			y = y -10;
 			if (++frameindex > 3) {
 				frameindex = 0;
-				g.drawRegion(image, imgw, 0, imgw, imgh, 0, x,y, 3);
+				g.drawRegion(image, imgw, 0, imgw, imgh, 0, x,y, CTool.HCENTERVCENTER);
 			}else{
-				g.drawRegion(image, 0, 0, imgw, imgh, 0, x,y, 3);
+				g.drawRegion(image, 0, 0, imgw, imgh, 0, x,y, CTool.HCENTERVCENTER);
 			}
 		}else{
-			g.drawRegion(image, imgw, 0, imgw, imgh, 0, x,y-10, 3);
+			g.drawRegion(image, imgw, 0, imgw, imgh, 0, x,y-10, CTool.HCENTERVCENTER);
 		}
 	}
 	
@@ -72,7 +72,7 @@ public class Daoju extends TouchObj {
 		super.colRect[0] = x - colRect[2] / 2;
 		super.colRect[1] = y - colRect[3] / 2;
 		
-		CTool.draw(g,CTool.getImage("/gg"+getType()+".png"),x,y,3);
+		CTool.draw(g,CTool.getImage("/gg"+getType()+".png"),x,y,CTool.HCENTERVCENTER);
 		g.resetColor();
 		
 	}

@@ -32,14 +32,14 @@ class GameArea extends TouchObj {
 		// area[id][0] of 0 marks the area as locked; area[id][1] holds its high score. AREANAME
 		// and AreaPrices are indexed by id, so id must be 0 to 2.
 		if(area[id][0] == 0) {
-			g.drawString(AREANAME[id], cx+130, cy+50, 17);
-			g.drawString("未开通", cx+130, cy+80, 17);
-			g.drawString("需要金币：" + GameRms.AreaPrices[id], cx+100, cy+110, 17);
+			g.drawString(AREANAME[id], cx+130, cy+50, CTool.HCENTERTOP);
+			g.drawString("未开通", cx+130, cy+80, CTool.HCENTERTOP);
+			g.drawString("需要金币：" + GameRms.AreaPrices[id], cx+100, cy+110, CTool.HCENTERTOP);
 			g.drawImage(Config.commView.hideAreaImage, cx+3, cy+3);
 		}else {
-			g.drawString(AREANAME[id], cx+100, cy+50, 17);
-			g.drawString("已开通", cx+100, cy+80, 17);
-			g.drawString("高分：" + area[id][1], cx+100, cy+110, 17);
+			g.drawString(AREANAME[id], cx+100, cy+50, CTool.HCENTERTOP);
+			g.drawString("已开通", cx+100, cy+80, CTool.HCENTERTOP);
+			g.drawString("高分：" + area[id][1], cx+100, cy+110, CTool.HCENTERTOP);
 		}
 	}
 

@@ -329,9 +329,9 @@ public class GameScreen extends BaseCanvas implements Tag {
 		Config.commView.drawHidebg(g);
 		g.setColor(0xff0000);
 		g.setFont(LFont.getFont(30));
-		g.drawString(tipGuide, getWidth() >> 1, getHeight() >> 1, 17);
+		g.drawString(tipGuide, getWidth() >> 1, getHeight() >> 1, CTool.HCENTERTOP);
 		CTool.draw(g, CTool.getImage("guangbiao.png"), 770, 450
-				+ CTool.getRandomAbs(-1, 1), 3);
+				+ CTool.getRandomAbs(-1, 1), CTool.HCENTERVCENTER);
 	}
 
 	@Override
@@ -499,7 +499,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 			// Five degrees per frame, so the spinner turns once every 72 frames.
 			rotation = (rotation + 5) % 360;
 			CTool.draw(g, CTool.getImage("/load.png"), 400F, 240F, rotation,
-					3);
+					CTool.HCENTERVCENTER);
 			break;
 		case PLAYING:
 			// Drawn back to front. The pause view and the guide tip come last so they cover the
@@ -599,7 +599,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 
 	private void showResult(LGraphics g) {
 		Config.commView.drawHidebg(g);
-		CTool.draw(g, CTool.getImage("fail.png"), 400, 100, 17);
+		CTool.draw(g, CTool.getImage("fail.png"), 400, 100, CTool.HCENTERTOP);
 		
 		Config.commView.tJixu.draw(g, 300, 300);
 	}

@@ -242,9 +242,9 @@ public class GuideScreen extends BaseCanvas implements Tag {
 
 	public void drawBommbg(LGraphics g) {
 
-		g.drawImage(CTool.getImage("cover.png"), this.getHalfWidth(), 0, 17);
+		g.drawImage(CTool.getImage("cover.png"), this.getHalfWidth(), 0, CTool.HCENTERTOP);
 		g.drawImage(CTool.getImage("commbg.png"), this.getHalfWidth(), 0,
-				17);
+				CTool.HCENTERTOP);
 
 	}
 
@@ -270,7 +270,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 
 		int cx = this.getHalfWidth(), cy = 10;
 
-		CTool.draw(g, getImage("logo0.png"), cx, cy, 17);
+		CTool.draw(g, getImage("logo0.png"), cx, cy, CTool.HCENTERTOP);
 
 		commView.tSound.draw(g, 20, 10);
 		commView.tMusic.draw(g, 20, 70);
@@ -813,7 +813,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 			// Turns 5 degrees per frame, kept within 0..355, a full turn every 72 frames.
 			rotation = (rotation + 5) % 360;
 
-			CTool.draw(g, CTool.getImage("/load.png"), 400.0F, 240.0F, rotation, 3);
+			CTool.draw(g, CTool.getImage("/load.png"), 400.0F, 240.0F, rotation, CTool.HCENTERVCENTER);
 			break;
 		case HELP:
 			showHelp(g);
@@ -936,7 +936,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 		int cy = LSystem.MAX_SCREEN_HEIGHT / 2 + 5;
 
 		for (int i = 0; i < 3; i++) {
-			CTool.draw(g,  CTool.getImage("level/lopen"+i+".png"), cx, cy, 3);
+			CTool.draw(g,  CTool.getImage("level/lopen"+i+".png"), cx, cy, CTool.HCENTERVCENTER);
 
 			if (selectlevelIndex == i) {
 				g.drawRect(cx - icw / 2, cy - ich / 2, icw, ich);

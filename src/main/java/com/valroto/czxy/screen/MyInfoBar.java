@@ -244,14 +244,14 @@ public class MyInfoBar {
 
 		// 生命
 		g.drawImage(CTool.getImage("/ilife.png"), cx, cy);
-		g.drawString("×" + lifes, cx + 55, cy + 10, 20);
+		g.drawString("×" + lifes, cx + 55, cy + 10, CTool.LEFTTOP);
 
 		// 分数
 		cx = 200;
 		// The same count-up step as update() runs here, so when both run in a frame the shown
 		// score moves two steps.
 		g.drawImage(CTool.getImage("/iscore.png"), cx, cy);
-		g.drawString("×" + tmpscore, cx + 55, cy + 10, 20);
+		g.drawString("×" + tmpscore, cx + 55, cy + 10, CTool.LEFTTOP);
 		g.resetColor();
 		if (tmpscore < score) {
 			if (tmpscore + 100 < score) {
@@ -291,7 +291,7 @@ public class MyInfoBar {
 			daojus[i].drawInGame(g, 760, cy, false);
 			g.setFont(Config.Font25);
 			g.setColor(LColor.white);
-			g.drawString(GameRms.getInstance().getBag()[i] + "", cx + 100, cy - 10, 24);
+			g.drawString(GameRms.getInstance().getBag()[i] + "", cx + 100, cy - 10, CTool.RIGHTTOP);
 			cy += 80;
 		}
 	}
@@ -358,7 +358,7 @@ public class MyInfoBar {
 		LImage img = CTool.getImage("fish/yu" + id + ".png");
 		// Each fish image holds two frames side by side: the left half when lit, the right half
 		// when not.
-		g.drawRegion(img, open ? 0 : img.getWidth() / 2, 0, img.getWidth() / 2, img.getHeight(), 0, cx, cy,3);
+		g.drawRegion(img, open ? 0 : img.getWidth() / 2, 0, img.getWidth() / 2, img.getHeight(), 0, cx, cy,CTool.HCENTERVCENTER);
 	}
 
 	private String getGateString() {
@@ -389,7 +389,7 @@ public class MyInfoBar {
 
 		// 金钱
 		g.drawImage(CTool.getImage("/imoney.png"), cx_, cy_);
-		g.drawString("×" + scene.myInfoBar.getMoney(), cx_ + 55, cy_ + 15, 20);
+		g.drawString("×" + scene.myInfoBar.getMoney(), cx_ + 55, cy_ + 15, CTool.LEFTTOP);
 
 		g.resetColor();
 	}
@@ -400,7 +400,7 @@ public class MyInfoBar {
 
 		// 金钱
 		g.drawImage(CTool.getImage("/imoney.png"), cx_, cy_);
-		g.drawString("×" + GameRms.getInstance().getMoney(), cx_ + 55, cy_ + 15, 20);
+		g.drawString("×" + GameRms.getInstance().getMoney(), cx_ + 55, cy_ + 15, CTool.LEFTTOP);
 
 		g.resetColor();
 	}

@@ -1,5 +1,6 @@
 package com.valroto.czxy.screen;
 
+import com.valroto.common.CTool;
 import com.valroto.common.Config;
 
 import org.loon.framework.android.game.core.graphics.LColor;
@@ -32,7 +33,7 @@ class Tip {
 			return;
 		g.setColor(LColor.red);
 		g.setFont(Config.Font25);
-		g.drawString(tipsting, cx, cy, 33);
+		g.drawString(tipsting, cx, cy, CTool.HCENTERBOTTOM);
 		g.resetColor();
 
 		cy -= 5;

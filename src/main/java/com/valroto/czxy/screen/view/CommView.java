@@ -283,9 +283,9 @@ public class CommView {
 	}
 
 	private void drawTile(LGraphics g, int index) {
-		CTool.draw(g, CTool.getImage("/textbg.png"), 400, 0, 17);
+		CTool.draw(g, CTool.getImage("/textbg.png"), 400, 0, CTool.HCENTERTOP);
 		g.drawRegion(imgtile, imgtileW * index, 0, imgtileW, imgtileH, 0, 400,
-				64, 3);
+				64, CTool.HCENTERVCENTER);
 	}
 
 	public void drawHidebg(LGraphics g) {

@@ -77,7 +77,7 @@ public class Qipao {
 			//帧 宽度高度、
 			int cw = img.getWidth() / 3;
 			int ch = img.getHeight();
-			g.drawRegion(img, cw * (frameIndex / 7), 0, cw, ch, 0, this.cx, this.cy, 3);
+			g.drawRegion(img, cw * (frameIndex / 7), 0, cw, ch, 0, this.cx, this.cy, CTool.HCENTERVCENTER);
 			frameIndex ++;
 			this.cx += this.movex;
 			this.cy += this.movey;
