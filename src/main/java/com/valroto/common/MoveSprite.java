@@ -55,22 +55,22 @@ public class MoveSprite {
 		// before.
 		switch (direction) {
 		// 上
-		case 0:
+		case Config.DirUp:
 			desy = srcy - distance;
 			desx = srcx;
 			break;
 		// 下
-		case 1:
+		case Config.DirDown:
 			desy = srcy + distance;
 			desx = srcx;
 			break;
 		// 左
-		case 2:
+		case Config.DirLeft:
 			desx = this.srcx - distance;
 			desy = srcy;
 			break;
 		// 右
-		case 3:
+		case Config.DirRight:
 			desx = this.srcx + distance;
 			desy = srcy;
 			break;
@@ -82,7 +82,7 @@ public class MoveSprite {
 		// example, srcy 100 toward 80 goes to 87, then 80.
 		switch (direction) {
 		// 上
-		case 0:
+		case Config.DirUp:
 			if (this.srcy > desy) {
 				srcy -= speed;
 				if (srcy <= desy) {
@@ -91,7 +91,7 @@ public class MoveSprite {
 			}
 			break;
 		// 下
-		case 1:
+		case Config.DirDown:
 			if (this.srcy < desy) {
 				srcy += speed;
 				if (srcy >= desy) {
@@ -100,7 +100,7 @@ public class MoveSprite {
 			}
 			break;
 		// 左
-		case 2:
+		case Config.DirLeft:
 			if (this.srcx > desx) {
 				this.srcx -= speed;
 				if (srcx <= desx) {
@@ -109,7 +109,7 @@ public class MoveSprite {
 			}
 			break;
 		// 右
-		case 3:
+		case Config.DirRight:
 			if (this.srcx < desx) {
 				srcx += speed;
 				if (srcx >= desx) {
@@ -134,17 +134,17 @@ public class MoveSprite {
 	 * that the exit has begun.
 	 */
 	public void enterNextScene() {
-		if (direction == 1) {
-			direction = 0;
+		if (direction == Config.DirDown) {
+			direction = Config.DirUp;
 			desy = srcy - distance;
-		} else if (direction == 0) {
-			direction = 1;
+		} else if (direction == Config.DirUp) {
+			direction = Config.DirDown;
 			desy = srcy + distance;
-		} else if (direction == 2) {
-			direction = 3;
+		} else if (direction == Config.DirLeft) {
+			direction = Config.DirRight;
 			desx = srcx + distance;
-		} else if (direction == 3) {
-			direction = 2;
+		} else if (direction == Config.DirRight) {
+			direction = Config.DirLeft;
 			desx = srcx - distance;
 		}
 		isStartEnter = true;
