@@ -35,8 +35,8 @@ public class StartAnimView {
 		// Start and distance set each end point: sprite 0 at y -162+207=45, sprite 1 at x
 		// 800-403=397, sprite 2 at y 480-269=211.
 		AnimSprite[0].initSprite("start/0.png", 138, -162, Config.DirDown, 207, false);
-		AnimSprite[1].initSprite("start/1.png", 800, 45, Config.DirLeft, 403, false);
-		AnimSprite[2].initSprite("start/2.png", 138, 480, Config.DirUp, 269, false);
+		AnimSprite[1].initSprite("start/1.png", Config.LWIDTH, 45, Config.DirLeft, 403, false);
+		AnimSprite[2].initSprite("start/2.png", 138, Config.LHEIGHT, Config.DirUp, 269, false);
 		for (int i = 0; i < AnimSprite.length; i++) {
 			// draw and updata use the same index in guide.sprites as in AnimSprite, so that list
 			// must be empty before this call.

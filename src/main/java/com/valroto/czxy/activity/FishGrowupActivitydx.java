@@ -21,7 +21,7 @@ public class FishGrowupActivitydx extends LGameAndroid2DActivity {
     private int systemPause = -1;
 	public void onMain() {
 		Config.activity = this;
-		this.initialization(800, 480, true, LMode.Fill);
+		this.initialization(Config.LWIDTH, Config.LHEIGHT, true, LMode.Fill);
 		Config.guide = new GuideScreen();
 		this.setScreen(Config.guide);
 		this.setShowLogo(false);

@@ -1,6 +1,7 @@
 package com.valroto.czxy.base;
 
 import com.valroto.common.CTool;
+import com.valroto.common.Config;
 
 import org.loon.framework.android.game.core.graphics.LImage;
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
@@ -143,12 +144,12 @@ public class Fish {
 		boolean outSide = true;
 		if (getX() < -getWidth()) {
 			setPosition(-getWidth() + 1, getY());
-		} else if (getX() > 800) {
-			setPosition(799, getY());
+		} else if (getX() > Config.LWIDTH) {
+			setPosition(Config.LWIDTH - 1, getY());
 		} else if (getY() < -getHeight()) {
 			setPosition(getX(), -getHeight() + 1);
-		} else if (getY() > 480) {
-			setPosition(getX(), 479);
+		} else if (getY() > Config.LHEIGHT) {
+			setPosition(getX(), Config.LHEIGHT - 1);
 		} else {
 			outSide = false;
 		}

@@ -1,6 +1,7 @@
 package com.valroto.czxy.base;
 
 import com.valroto.common.CTool;
+import com.valroto.common.Config;
 import com.valroto.czxy.activity.BBXCostDemo;
 
 import org.loon.framework.android.game.core.LSystem;
@@ -49,7 +50,7 @@ public class FreeFish extends Fish {
 			setPosition(-getWidth(), ty);
 		} else {
 			setFlippedHorizontal(false);
-			setPosition(800, ty);
+			setPosition(Config.LWIDTH, ty);
 		}
 		randomKeepTime();
 	}

@@ -144,10 +144,10 @@ public class LittleFish extends Fish {
 		// Only the centre is clamped to 0..800 by 0..480, so up to half the sprite can still sit
 		// off-screen.
 		if(tx<0) tx = 0;
-		else if(tx>800) tx = 800;
+		else if(tx>Config.LWIDTH) tx = Config.LWIDTH;
 		
 		if(ty<0) ty = 0;
-		else if (ty > 480) ty = 480;
+		else if (ty > Config.LHEIGHT) ty = Config.LHEIGHT;
 		
 		this.setPosition(tx - this.getWidth()/2, ty - this.getHeight()/2);
 		
@@ -176,7 +176,7 @@ public class LittleFish extends Fish {
 			frameIndex = 6;
 			// While the fish lies on the bottom in S_DIE, newLifes runs every update until a life
 			// is taken.
-			if (getY() >= 480 - this.getHeight()) {
+			if (getY() >= Config.LHEIGHT - this.getHeight()) {
 				newLifes();
 			}else{
 				frameIndex = 5;

@@ -56,7 +56,7 @@ public class CommView {
 		qipao = new Qipao();
 		qipao.init(10);
 		// The full-screen cover is scaled once to 800x480; the smaller copy covers a 247x176 area.
-		hideImage = CTool.getImage("hidebg.png").scaledInstance(800, 480);
+		hideImage = CTool.getImage("hidebg.png").scaledInstance(Config.LWIDTH, Config.LHEIGHT);
 		hideAreaImage = CTool.getImage("hidebg.png").scaledInstance(247, 176);
 
 		imgtile = CTool.getImage("title.png");
