@@ -128,14 +128,14 @@ public class GameScreen extends BaseCanvas implements Tag {
 	}
 
 	@Override
-	public boolean eventDownPointKey(int x, int y) {
+	public boolean eventDownPointKey(int keyId, int index) {
 		switch (getPanelTag()) {
 		case PLAYING:
-			keyDownPlay(x);
+			keyDownPlay(keyId);
 			break;
 		case GAMERESULT:
 			// 继续游戏
-			if (Config.commView.tJixu.keyId == x) {
+			if (Config.commView.tJixu.keyId == keyId) {
 				backGuide();
 			}
 			break;
@@ -145,24 +145,24 @@ public class GameScreen extends BaseCanvas implements Tag {
 		return false;
 	}
 
-	private void keyDownPlay(int x) {
+	private void keyDownPlay(int keyId) {
 		// An open pause view takes every tap, so the bar keys below are not checked.
 		if (pause.isVisible()) {
-			pause.eventTouch(x, this);
+			pause.eventTouch(keyId, this);
 		}
 		// 暂停
-		else if (x == Config.commView.tPause.keyId) {
+		else if (keyId == Config.commView.tPause.keyId) {
 			if (!Config.isPause()) {
 				pause.pause(true);
 				GameRms.getInstance().gamePause(this);
 			}
 		}
 		// 声音
-		else if (x == Config.commView.tSound.keyId) {
+		else if (keyId == Config.commView.tSound.keyId) {
 			SoundsResources.soundOpen = !SoundsResources.soundOpen;
 		}
 		// 音乐
-		else if (x == Config.commView.tMusic.keyId) {
+		else if (keyId == Config.commView.tMusic.keyId) {
 			SoundsResources.musicOpen = !SoundsResources.musicOpen;
 			if (SoundsResources.musicOpen) {
 				SoundsResources.playMusic("gamebg.mp3", true);
@@ -173,7 +173,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 		// 道具
 		else {
 			for (int i = 0; i < 3; i++) {
-				if (myInfoBar.daojus[i].keyId == x) {
+				if (myInfoBar.daojus[i].keyId == keyId) {
 					// While the guide is up, only item 2 is accepted. It clears the guide, lifts
 					// the pause and marks the tip as given, so the timer check will not show the
 					// guide again. Taps on other items are dropped.
@@ -226,7 +226,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 	}
 
 	@Override
-	public boolean eventMovePointKey(int x, int y) {
+	public boolean eventMovePointKey(int keyId, int index) {
 		if (!pause.isVisible()) {
 			switch (getPanelTag()) {
 			case PLAYING:
@@ -241,7 +241,7 @@ public class GameScreen extends BaseCanvas implements Tag {
 	}
 
 	@Override
-	public boolean eventUpPointKey(int x, int y) {
+	public boolean eventUpPointKey(int keyId, int index) {
 		switch (getPanelTag()) {
 		default:
 			break;

@@ -336,9 +336,9 @@ public class GuideScreen extends BaseCanvas implements Tag {
 	 * 按键事件
 	 * 
 	 * @param keyId
-	 * @param pointerId
+	 * @param index
 	 */
-	public boolean eventDownPointKey(int keyId, int pointerId) {
+	public boolean eventDownPointKey(int keyId, int index) {
 		boolean toGameing = false;
 
 		switch (getPanelTag()) {
@@ -458,7 +458,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 			if (keyId == commView.tBack.keyId) {
 				setPanelTag(TagID.MAINMENU);
 			} else {
-				return keyLevel(keyId, pointerId);
+				return keyLevel(keyId, index);
 			}
 			break;
 		case HELP:
@@ -554,7 +554,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 		}
 	}
 
-	public boolean eventUpPointKey(int keyId, int pointerId) {
+	public boolean eventUpPointKey(int keyId, int index) {
 		switch (getPanelTag()) {
 		case JUQING:
 
@@ -679,9 +679,9 @@ public class GuideScreen extends BaseCanvas implements Tag {
 	/**
 	 * 初始化游戏场景
 	 */
-	public void initTag(Tag.TagID Tag) {
+	public void initTag(Tag.TagID tag) {
 
-		switch (Tag) {
+		switch (tag) {
 		case JUQING:
 			animView.initView();
 			break;
@@ -750,7 +750,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 				3);
 	}
 
-	public void releaseTag(Tag.TagID Tag) {
+	public void releaseTag(Tag.TagID tag) {
 		// Leaving any panel drops all move sprites.
 		sprites.removeAllElements();
 	}
@@ -977,7 +977,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 		}
 	}
 
-	public boolean keyLevel(int keyId, int pointerId) {
+	public boolean keyLevel(int keyId, int index) {
 
 		// Key ids 100..102 map to levels 0..2. Every id reaching here opens the game screen.
 		selectlevelIndex = keyId - 100;
