@@ -62,80 +62,74 @@ public class CTool {
 			return str;
 	}
 	/**
-	 * 替换所有出现的子串 flag为true时忽略大小写
+	 * 替换所有出现的子串 ignoreCase为true时忽略大小写
 	 */
-	public static String replaceString(String s, String s1, String s2, boolean flag) {
+	public static String replaceString(String text, String target, String replacement, boolean ignoreCase) {
 	        StringBuffer stringbuffer = new StringBuffer();
-	        if(s == null || s1 == null || s2 == null)
-	            return s;
+	        if(text == null || target == null || replacement == null)
+	            return text;
 	        int i;
-	        if(flag)
+	        if(ignoreCase)
 	        {
-	            String s3 = s1.toLowerCase();
-	            for(; (i = s.toLowerCase().indexOf(s3)) != -1; s = s.substring(i + s3.length()))
+	            String lowerTarget = target.toLowerCase();
+	            for(; (i = text.toLowerCase().indexOf(lowerTarget)) != -1; text = text.substring(i + lowerTarget.length()))
 	            {
-	                String s4 = s.substring(0, i);
-	                stringbuffer.append(s4);
-	                stringbuffer.append(s2);
+	                stringbuffer.append(text.substring(0, i));
+	                stringbuffer.append(replacement);
 	            }
 	        } else
 	        {
-	            for(; (i = s.indexOf(s1)) != -1; s = s.substring(i + s1.length()))
+	            for(; (i = text.indexOf(target)) != -1; text = text.substring(i + target.length()))
 	            {
-	                String s5 = s.substring(0, i);
-	                stringbuffer.append(s5);
-	                stringbuffer.append(s2);
+	                stringbuffer.append(text.substring(0, i));
+	                stringbuffer.append(replacement);
 	            }
 	        }
-	        s = stringbuffer.append(s).toString();
-	        return s;
+	        return stringbuffer.append(text).toString();
 	}
 	
 	/**
 	 * 只替换第index个符合条件的字符串 index->0,1,2,....
-	 * flag为true时忽略大小写
+	 * ignoreCase为true时忽略大小写
 	 */
-	public static String replaceString(String s, String s1, String s2, boolean flag,int index) {
+	public static String replaceString(String text, String target, String replacement, boolean ignoreCase,int index) {
 	        StringBuffer stringbuffer = new StringBuffer();
-	        if(s == null || s1 == null || s2 == null)
-	            return s;
+	        if(text == null || target == null || replacement == null)
+	            return text;
 	        int i;int j=0;
-	        if(flag)
+	        if(ignoreCase)
 	        {
-	            String s3 = s1.toLowerCase();
-	            for(; (i = s.toLowerCase().indexOf(s3)) != -1; )
+	            String lowerTarget = target.toLowerCase();
+	            for(; (i = text.toLowerCase().indexOf(lowerTarget)) != -1; )
 	            {
 	            	if(index==j){
-	                String s4 = s.substring(0, i);
-	                stringbuffer.append(s4);
-	                stringbuffer.append(s2);
-	              	s = s.substring(i + s3.length());
+	                stringbuffer.append(text.substring(0, i));
+	                stringbuffer.append(replacement);
+	              	text = text.substring(i + lowerTarget.length());
 	            	 break;            	
 	              }else{
-	            	  stringbuffer.append(s.substring(0, i + s3.length()));
-	            	  s = s.substring(i + s3.length());
+	            	  stringbuffer.append(text.substring(0, i + lowerTarget.length()));
+	            	  text = text.substring(i + lowerTarget.length());
 	            	  j++;
 	              }
 	            }
 	        } else
 	        {
-	            for(; (i = s.indexOf(s1)) != -1; )
+	            for(; (i = text.indexOf(target)) != -1; )
 	            {
 	            	if(index==j){
-	            		String s5 = s.substring(0, i);
-	            		stringbuffer.append(s5);
-	            		stringbuffer.append(s2);
-	              	s = s.substring(i + s1.length());
+	            		stringbuffer.append(text.substring(0, i));
+	            		stringbuffer.append(replacement);
+	              	text = text.substring(i + target.length());
 	              	 break;
 	              }else{
-	            	  stringbuffer.append(s.substring(0, i + s1.length()));
-	            	  s = s.substring(i + s1.length());
+	            	  stringbuffer.append(text.substring(0, i + target.length()));
+	            	  text = text.substring(i + target.length());
 	            	  j++;
 	              }
 	            }
 	        }
-	        s = stringbuffer.append(s).toString();
-	        return s;
+	        return stringbuffer.append(text).toString();
 	}
 	/**
 	 * 按分隔符拆分字符串
