@@ -70,7 +70,7 @@ public abstract class BaseCanvas extends Screen{
 	 */
 	public void onTouchMove(LTouch t) {
 		if(key!=null){
-		int keyValue=getKey((int)t.getX(), (int)t.getY());
+		int keyValue=getKey(t.getX(), t.getY());
 		if(tIndex!=-1){
 			eventMovePointKey(keyValue, tIndex);
 		}
@@ -83,7 +83,7 @@ public abstract class BaseCanvas extends Screen{
 	 */
 	public void onTouchDown(LTouch t) {
 		if(key!=null){
-		int keyValue=getKey((int)t.getX(), (int)t.getY());
+		int keyValue=getKey(t.getX(), t.getY());
 		if(tIndex!=-1){
 			eventDownPointKey(keyValue, tIndex);
 		}}
@@ -97,7 +97,7 @@ public abstract class BaseCanvas extends Screen{
 			systemShow();
 			setSystemPause(false);//一旦点击就修改为不是
 		}else if(key!=null){
-		int keyValue=getKey((int)t.getX(), (int)t.getY());
+		int keyValue=getKey(t.getX(), t.getY());
 		if(tIndex!=-1){
 			eventUpPointKey(keyValue, tIndex);
 		}

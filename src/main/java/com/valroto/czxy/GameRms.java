@@ -157,10 +157,9 @@ public class GameRms {
 	
 public boolean useDaoju(int index){
 		
-		boolean flag =false;
 		// When the count is zero or less, nothing is stored or changed.
 		if(bag[index]<=0){
-			return flag;
+			return false;
 		}
 			
 		bag[index] -= 1;
@@ -168,8 +167,7 @@ public boolean useDaoju(int index){
 		editor.putInt("bag" + index, bag[index]);
 		editor.commit();
 		
-		flag=true;
-		return flag;
+		return true;
 	}
 
 
@@ -300,7 +298,6 @@ public boolean useDaoju(int index){
 		 */
 		public boolean buyArea(int index) {
 			
-			boolean flag = false;
 			if (money >= AreaPrices[index]) {
 				areaInfo[index][0] = 1;
 				areaInfo[index][1] = 0;
@@ -308,7 +305,7 @@ public boolean useDaoju(int index){
 				setAreaInfo();
 				return true;
 			}
-			return flag;
+			return false;
 		}
 
 	public void savePay() {

@@ -38,16 +38,14 @@ public class BBXCostDemo {
 	}
 
 	public int readCount(String flag) {
-		return sharedPreferences.getInt(new StringBuilder(String.valueOf(TAG))
-				.append(flag).toString(), 0);
+		return sharedPreferences.getInt(TAG + flag, 0);
 	}
 
 	// 计数加一并保存
 	public void saveCount(String flag) {
 		int tmp = readCount(flag);
 		tmp++;
-		editor.putInt(new StringBuilder(String.valueOf(TAG)).append(flag)
-				.toString(), tmp);
+		editor.putInt(TAG + flag, tmp);
 		editor.commit();
 	}
 

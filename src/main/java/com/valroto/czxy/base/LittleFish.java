@@ -53,16 +53,16 @@ public class LittleFish extends Fish {
 			// setLevel reloads on every level change, so the old scaled images are released before
 			// being replaced.
 			if(images[i]!=null) images[i].dispose();
-			images[i]=CTool.getImage("myfish/a" + i + ".png").scaledInstance((int)(width), (int)(height));
+			images[i]=CTool.getImage("myfish/a" + i + ".png").scaledInstance(width, height);
 		}
 		
 		for(int i=0; i<images1.length; i++) {
 			if(images1[i]!=null) images1[i].dispose();
-			images1[i]=CTool.getImage("myfish/b" + i + ".png").scaledInstance((int)(width), (int)(height));
+			images1[i]=CTool.getImage("myfish/b" + i + ".png").scaledInstance(width, height);
 		}
 		
 		if(imgPaopao!=null) imgPaopao.dispose();
-		imgPaopao = CTool.getImage("myfish/paopao.png").scaledInstance((int)(width), (int)(height));
+		imgPaopao = CTool.getImage("myfish/paopao.png").scaledInstance(width, height);
 		
 		// Slots 2 and 3 hold the collision box size, half the sprite; getColRect centres that box
 		// on the fish.
@@ -309,8 +309,8 @@ public class LittleFish extends Fish {
 		if (wudiTime > 0 || !this.isVisible()){
 			return null;
 		}else{
-			colRect[0] =(int) (getCenterX() - colRect[2] / 2);
-			colRect[1] =(int) (getCenterY() - colRect[3] / 2);
+			colRect[0] = getCenterX() - colRect[2] / 2;
+			colRect[1] = getCenterY() - colRect[3] / 2;
 			return colRect;
 		}
 		

@@ -74,8 +74,8 @@ public class GameScreen extends BaseCanvas implements Tag {
 	/** 是否可以移动(用于模拟感应接口) */
 	private boolean isCanMoreTouch = false;
 
-	private float preX = 0L;
-	private float preY = 0L;
+	private float preX = 0;
+	private float preY = 0;
 	boolean win = false;
 
 	public GuideScreen guide;

@@ -542,7 +542,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 		// player must tap again to start.
 		if (area[id][0] == 0) {
 			if (!GameRms.getInstance().buyArea(id)) {
-				Toast.makeText(LSystem.getActivity(), "金币不足，购买失败！", 0).show();
+				Toast.makeText(LSystem.getActivity(), "金币不足，购买失败！", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 
