@@ -133,17 +133,17 @@ public class CTool {
 	}
 	/**
 	 * 按分隔符拆分字符串
-	 * @param lrc1 要拆分的字符串
-	 * @param s 分隔符
+	 * @param text 要拆分的字符串
+	 * @param separator 分隔符
 	 * @return 拆分结果 没有内容时返回null
 	 */
-	public static String[] split(String lrc1, String s) {
+	public static String[] split(String text, String separator) {
 		Vector veTmp = new Vector();
 		int i;
-		String rs = lrc1;
-		while ((i = rs.indexOf(s)) != -1) {
+		String rs = text;
+		while ((i = rs.indexOf(separator)) != -1) {
 			veTmp.addElement(rs.substring(0, i));
-			rs = rs.substring(i + s.length(), rs.length());
+			rs = rs.substring(i + separator.length(), rs.length());
 		}
 		if (rs.length() > 0)
 			veTmp.addElement(rs);
