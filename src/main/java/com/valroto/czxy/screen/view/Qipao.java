@@ -13,27 +13,27 @@ import org.loon.framework.android.game.core.graphics.device.LGraphics;
  */
 public class Qipao {
 
-	Vector vYezhi;
-	private int yeziIndex = 0;// 叶子的ID
-	private int yeziSize = 0;// 叶子的数量
+	Vector vPaopao;
+	private int paopaoIndex = 0;// 泡泡的ID
+	private int paopaoSize = 0;// 泡泡的数量
 	
 	public void init(int size) {
-		yeziSize = size;
-		if (vYezhi == null)
-			vYezhi = new Vector(size);
+		paopaoSize = size;
+		if (vPaopao == null)
+			vPaopao = new Vector(size);
 		else
-			vYezhi.removeAllElements();
+			vPaopao.removeAllElements();
 
-		for (int i = 0; i < yeziSize; i++) {
-			vYezhi.addElement( getYezi() );
+		for (int i = 0; i < paopaoSize; i++) {
+			vPaopao.addElement( getPaopao() );
 		}
 	}
 
-	private Yezi getYezi(){
+	private Paopao getPaopao(){
 		// The counter wraps at 100, so ids keep alternating 1, 0, 1, 0 across the reset.
-		if(yeziIndex == 100) yeziIndex = 0;
+		if(paopaoIndex == 100) paopaoIndex = 0;
 		// Bubbles start in x 30–770 and y 330–470, drift sideways by -2..2 and always move upward.
-		return new Yezi(++yeziIndex % 2, 
+		return new Paopao(++paopaoIndex % 2, 
 				LSystem.getRandom(30, 770),
 				LSystem.getRandom(330, 470),
 				LSystem.getRandom(-2, 2),
@@ -41,21 +41,21 @@ public class Qipao {
 	}
 	
 	public void paint(LGraphics g) {
-		int size = vYezhi.size();
+		int size = vPaopao.size();
 		for (int i = 0; i < size; i++) {
-			Yezi yz = (Yezi)vYezhi.elementAt(i);
-			yz.draw(g);
-			if (yz.isOut()) {
+			Paopao paopao = (Paopao)vPaopao.elementAt(i);
+			paopao.draw(g);
+			if (paopao.isOut()) {
 				// Remove then append keeps the count equal to the cached size. i-- revisits the
 				// shifted slot, and the new bubble at the end is drawn in this same pass.
-				vYezhi.removeElement(yz);
+				vPaopao.removeElement(paopao);
 				i--;
-				vYezhi.addElement(getYezi());
+				vPaopao.addElement(getPaopao());
 			}
 		}
 	}
 	//单个 泡泡
-	class Yezi{
+	class Paopao{
 		
 		int cx = 0;
 		int cy = 0;
@@ -63,7 +63,7 @@ public class Qipao {
 		int movex = 0;
 		int movey = 0;
 		
-		Yezi(int id,int cx,int cy,int mx,int my){
+		Paopao(int id,int cx,int cy,int mx,int my){
 			this.cx = cx;
 			this.cy = cy;
 			this.id = id;
