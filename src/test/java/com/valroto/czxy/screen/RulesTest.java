@@ -29,7 +29,7 @@ import org.loon.framework.android.game.core.graphics.Screen;
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
 import org.loon.framework.android.game.core.timer.LTimerContext;
 
-/** The rules that the jobs rest on. */
+/** The rules that play and the menu rest on. */
 public class RulesTest extends GameTestBase {
 
 	@Test

@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.emagsoftware.gamebilling.api.GameInterface;
 
-/** The play jobs, run from the start class by touches on the game screen. */
-public class PlayJobsTest extends GameTestBase {
+/** Play, run from the start class by touches on the game screen. */
+public class PlayTest extends GameTestBase {
 	static final int[] AREA0 = {140, 220}, AREA1 = {400, 220}, AREA2 = {660, 220},
 			PAUSE = {40, 450}, CLOSE = {260, 40}, P_SOUND = {55, 115}, P_MUSIC = {125, 115},
 			P_HELP = {147, 215}, P_SHOP = {147, 315}, P_EXIT = {147, 415},

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.emagsoftware.gamebilling.api.GameInterface;
 
-/** The menu and host jobs, run from the start class by touches, keys and broadcasts. */
-public class MenuJobsTest extends GameTestBase {
+/** The menu and what it hands to the host, run from the start class by touches, keys and broadcasts. */
+public class MenuTest extends GameTestBase {
 	static final int[] SOUND = {50, 40}, MUSIC = {50, 100}, COMMUNITY = {297, 432},
 			RECOMMEND = {527, 272}, MORE = {527, 352}, HELP = {735, 220}, ABOUT = {735, 320},
 			EXIT = {735, 420}, SHOP = {60, 425}, BUY = {60, 450};
