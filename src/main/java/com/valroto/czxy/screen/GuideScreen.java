@@ -314,8 +314,6 @@ public class GuideScreen extends BaseCanvas implements Tag {
 	 */
 	public void onTouchUp(Screen.LTouch e) {
 		super.onTouchUp(e);
-		int tx = e.getX();
-		int ty = e.getY();
 
 		switch (this.getPanelTag()) {
 		case JUQING:
@@ -339,7 +337,6 @@ public class GuideScreen extends BaseCanvas implements Tag {
 	 * @param index
 	 */
 	public boolean eventDownPointKey(int keyId, int index) {
-		boolean toGameing = false;
 
 		switch (getPanelTag()) {
 		case JUQING:
@@ -531,7 +528,7 @@ public class GuideScreen extends BaseCanvas implements Tag {
 
 		}
 
-		return toGameing;
+		return false;
 
 	}
 
